@@ -1,0 +1,7 @@
+// Stand-in of the Bukkit API for BetterWandering: only what the plug-in and the stand-in server use.
+package org.bukkit.block;
+
+public interface Block {
+
+    Biome getBiome();
+}
