@@ -120,11 +120,10 @@ public class TradeGenerator {
         for (int i = 0; i < pool.size(); i++) {
             int idx = (startIdx + i) % pool.size();
             TradeConfig tc = pool.get(idx);
-            // For pooled templates this draw is separate from the one in buildTrade, so the built
-            // material may still repeat.
+            // A pooled template is returned fixed to the material drawn here, so buildTrade gives it.
             Material mat = resolveMaterial(tc);
             if (!used.contains(mat)) {
-                return tc;
+                return new TradeConfig(mat, tc.getMinAmount(), tc.getMaxAmount(), tc.getCost(), tc.getRarity());
             }
         }
         if (!pool.isEmpty()) {
