@@ -33,7 +33,7 @@ public class StandInServer implements Server {
     private final PrintStream out;
     private final StandInWorld world;
     private final StandInPlayer player;
-    private final Sender console = new Sender("CONSOLE", true);
+    private final Sender console = new Sender("CONSOLE");
     private final PluginClassLoader loader;
     private final JavaPlugin plugin;
 
@@ -74,11 +74,12 @@ public class StandInServer implements Server {
      * ending with a Tab asks for completions. Returns false for "stop".
      */
     public boolean handle(String line) {
-        switch (line.trim()) {
+        String typed = line.trim();
+        switch (typed) {
             case "stop": return false;
             case "op":
             case "deop":
-                player.op = line.trim().equals("op");
+                player.op = typed.equals("op");
                 out.println(player.name + (player.op ? " is op" : " is no longer op"));
                 return true;
             default:
@@ -93,7 +94,7 @@ public class StandInServer implements Server {
                 dispatch(sender, text.trim().split(" +"));
             }
         } catch (RuntimeException e) {
-            out.println("[SEVERE] " + text.trim() + ": " + e);
+            out.println("[SEVERE] " + typed + ": " + e);
         }
         world.openNewTraders();
         return true;
@@ -128,11 +129,10 @@ public class StandInServer implements Server {
     private class Sender implements CommandSender {
 
         final String name;
-        boolean op;
+        boolean op = true;
 
-        Sender(String name, boolean op) {
+        Sender(String name) {
             this.name = name;
-            this.op = op;
         }
 
         /** Printed as a client shows it, without colour codes. */
@@ -152,7 +152,7 @@ public class StandInServer implements Server {
         private final Location location = new Location(world);
 
         StandInPlayer(String name) {
-            super(name, true);
+            super(name);
         }
 
         @Override

@@ -4,17 +4,14 @@ package org.bukkit.command;
 /** A command declared under commands: in plugin.yml, run by the executor that the plug-in sets. */
 public class Command {
 
-    private final String name;
     private final String usage;
     private CommandExecutor executor;
     private TabCompleter tabCompleter;
 
-    public Command(String name, String usage) {
-        this.name = name;
+    public Command(String usage) {
         this.usage = usage;
     }
 
-    public String getName() { return name; }
     public String getUsage() { return usage; }
     public CommandExecutor getExecutor() { return executor; }
     public TabCompleter getTabCompleter() { return tabCompleter; }

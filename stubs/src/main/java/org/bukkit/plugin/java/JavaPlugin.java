@@ -41,7 +41,7 @@ public abstract class JavaPlugin {
                 loader.out.println("[" + record.getLevel() + "] [" + name + "] " + record.getMessage());
             }
         };
-        description.getCommandUsages().forEach((command, usage) -> commands.put(command, new Command(command, usage)));
+        description.getCommandUsages().forEach((command, usage) -> commands.put(command, new Command(usage)));
     }
 
     public void onEnable() {}
