@@ -829,14 +829,13 @@ public class TradeRegistry {
 
     /**
      * Resolves a material by its enum constant name, so a name missing from the running server's
-     * Material enum falls back instead of throwing. Material.valueOf never returns null; an
-     * unknown name throws IllegalArgumentException, which is caught here. A null name would throw
+     * Material enum falls back instead of throwing. An unknown name throws
+     * IllegalArgumentException, which is caught here. A null name would throw
      * NullPointerException, which is not caught.
      */
     private static Material getMaterialSafe(String name, Material fallback) {
         try {
-            Material m = Material.valueOf(name);
-            return m != null ? m : fallback;
+            return Material.valueOf(name);
         } catch (IllegalArgumentException e) {
             return fallback;
         }
