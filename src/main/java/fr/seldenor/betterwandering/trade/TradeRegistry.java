@@ -402,7 +402,6 @@ public class TradeRegistry {
 
         // ====== RARE ======
         rareList.add(new TradeConfig(Material.EMERALD_BLOCK, 1, 12, "rare"));
-        // Unlike the other tiers, the rare entries here have no per-item comments.
         rareList.add(new TradeConfig(Material.DIAMOND, 1, 14, "rare"));
         rareList.add(new TradeConfig(Material.ENCHANTED_BOOK, 1, 10, "rare"));
         rareList.add(new TradeConfig(Material.IRON_INGOT, 3, 5, 9, "rare"));
